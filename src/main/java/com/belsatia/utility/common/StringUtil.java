@@ -1,0 +1,7 @@
+package com.belsatia.utility.common;
+
+public class StringUtil {
+	public static boolean isNullOrEmpty(String str) {
+		return str == null || str.isEmpty();
+	}
+}
