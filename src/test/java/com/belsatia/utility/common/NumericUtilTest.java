@@ -3,6 +3,7 @@ package com.belsatia.utility.common;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
 
 import java.util.Locale;
@@ -38,11 +39,7 @@ public class NumericUtilTest {
 		assertNull(NumericUtil.getLong(""));
 		assertEquals(2.5, NumericUtil.getDouble("2.5"), 0);
 		assertNull(NumericUtil.getDouble(null));
-		try {
-			NumericUtil.getInteger("abc");
-			throw new AssertionError("abc read as an integer");
-		} catch (NumberFormatException expected) {
-		}
+		assertThrows(NumberFormatException.class, () -> NumericUtil.getInteger("abc"));
 	}
 
 	@Test
