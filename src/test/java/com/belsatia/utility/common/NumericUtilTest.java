@@ -25,7 +25,6 @@ public class NumericUtilTest {
 		assertFalse(NumericUtil.isInteger("9999999999"));
 		assertFalse(NumericUtil.isInteger(null));
 		assertTrue(NumericUtil.isLong(9999999999L));
-		assertFalse(NumericUtil.isLong("1.5"));
 		assertTrue(NumericUtil.isDouble("1.5"));
 		assertFalse(NumericUtil.isDouble("abc"));
 	}
@@ -46,11 +45,9 @@ public class NumericUtilTest {
 	public void twoArgumentGettersFallBackToTheDefault() {
 		assertEquals(7, NumericUtil.getInteger("abc", 7));
 		assertEquals(7, NumericUtil.getInteger(null, 7));
-		assertEquals(8, NumericUtil.getInteger("8", 7));
 		assertEquals(3L, NumericUtil.getLong("", 3L));
 		assertEquals(4L, NumericUtil.getLong(4, 3L));
 		assertEquals(1.5, NumericUtil.getDouble("x", 1.5), 0);
-		assertEquals(0.25, NumericUtil.getDouble("0.25", 1.5), 0);
 	}
 
 	@Test

@@ -33,6 +33,7 @@ public class SqlUtilTest {
 	private static final String USER = setting("db.user", "utility");
 	private static final String PASSWORD = setting("db.password", "utility");
 	private static final String INSERT_NAME = "INSERT INTO sql_util_test (name) VALUES (?)";
+	private static final MysqlDataSource DATA_SOURCE = new MysqlDataSource();
 
 	private static String setting(String name, String fallback) {
 		String value = System.getProperty(name, System.getenv(name.toUpperCase().replace('.', '_')));
@@ -59,10 +60,9 @@ public class SqlUtilTest {
 				+ "ts DATETIME, ud DATETIME, cal DATETIME, bin VARBINARY(8), note VARCHAR(20))").update();
 		sql.close();
 
-		MysqlDataSource ds = new MysqlDataSource();
-		ds.setURL(URL);
-		ds.setUser(USER);
-		ds.setPassword(PASSWORD);
+		DATA_SOURCE.setURL(URL);
+		DATA_SOURCE.setUser(USER);
+		DATA_SOURCE.setPassword(PASSWORD);
 		System.setProperty(Context.INITIAL_CONTEXT_FACTORY, "org.apache.naming.java.javaURLContextFactory");
 		System.setProperty(Context.URL_PKG_PREFIXES, "org.apache.naming");
 		InitialContext context = new InitialContext();
@@ -70,14 +70,12 @@ public class SqlUtilTest {
 		context.createSubcontext("java:comp");
 		context.createSubcontext("java:comp/env");
 		context.createSubcontext("java:comp/env/jdbc");
-		context.bind("java:comp/env/jdbc/utility", ds);
-		context.bind("java:comp/env/jdbc/utilityDs", ds);
+		context.bind("java:comp/env/jdbc/utility", DATA_SOURCE);
 	}
 
 	@Test
-	public void connectsByUrlDataSourceAndJndiName() throws Exception {
-		MysqlDataSource ds = (MysqlDataSource) new InitialContext().lookup("java:comp/env/jdbc/utilityDs");
-		for (SqlUtil sql : new SqlUtil[] { connect(), new SqlUtil(ds), new SqlUtil("jdbc/utility") }) {
+	public void connectsByUrlDataSourceAndJndiName() {
+		for (SqlUtil sql : new SqlUtil[] { connect(), new SqlUtil(DATA_SOURCE), new SqlUtil("jdbc/utility") }) {
 			assertFalse(sql.isClosed());
 			sql.close();
 			assertTrue(sql.isClosed());
