@@ -10,7 +10,7 @@ import org.apache.log4j.PropertyConfigurator;
 public class LogClass {
 	private static boolean initializationFlag = false;
 	
-	private static void intializeLogger() {		
+	private static void initializeLogger() {		
 		DateFormat dateFormat = new SimpleDateFormat("yyyyMMdd");
 		DateFormat monthFormat = new SimpleDateFormat("yyyyMM");
         Date date = new Date();
@@ -31,7 +31,7 @@ public class LogClass {
 		// Configuration runs once, so the date in the file names stays the one from the first
 		// call.
 		if (initializationFlag == false) {
-			intializeLogger();
+			initializeLogger();
 			initializationFlag = true;
 			return Logger.getLogger(clazz);
 		} else {

@@ -223,15 +223,15 @@ public class NumericUtil {
 	 * 
 	 * @param d         double to deal with
 	 * @param digit     digits to keep
-	 * @param kiloDelimitted whether number is use comma
+	 * @param kiloDelimited whether number is use comma
 	 * @return          value string after formatting
 	 */
-	public static String format(Double d, int digit, boolean kiloDelimitted) {
+	public static String format(Double d, int digit, boolean kiloDelimited) {
 		if(d == null) 
 			return "";
 		StringBuffer sb = new StringBuffer();
 		// With grouping and digit 2 the pattern is "#,###.##": 1234567.891 gives "1,234,567.89".
-		if(kiloDelimitted) 
+		if(kiloDelimited) 
 			sb.append("#,###");
 		else 
 			sb.append("#");
