@@ -127,9 +127,7 @@ public class NumericUtil {
 	public static double round(double number, int digit) {
 	    // round(1.236, 2): 123.6 rounds to 124, giving 1.24; a negative digit rounds to tens,
 	    // hundreds, e.g. round(1234, -2) is 1200.
-	    long l = Math.round(number * Math.pow(10, digit));
-
-		return l / Math.pow(10, digit);
+		return Math.round(number * Math.pow(10, digit)) / Math.pow(10, digit);
 	}
 
 	public static int min(int ... list) {
